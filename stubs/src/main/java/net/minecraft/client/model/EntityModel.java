@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> extends Model {}

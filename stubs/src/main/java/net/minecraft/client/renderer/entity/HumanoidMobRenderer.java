@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends LivingEntityRenderer<T, M> {
+    protected HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+        m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.server.packs;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface PackResources {
+    String packId();
+    boolean isBuiltin();
+    /** A file at the pack's root, such as pack.mcmeta. */
+    InputStream getRootResource(String... path) throws IOException;
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.server.packs;
+
+public enum PackType { CLIENT_RESOURCES, SERVER_DATA }

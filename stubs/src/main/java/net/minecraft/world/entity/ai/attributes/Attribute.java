@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String id;
+
+    public Attribute(String id) { this.id = id; }
+    @Override public String toString() { return id; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.world.level.block.state.properties;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+
+    protected Property(String name) { this.name = name; }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1, which no registry here serves.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
+    public final double f_82479_;
+    public final double f_82480_;
+    public final double f_82481_;
+
+    public Vec3(double x, double y, double z) {
+        f_82479_ = x;
+        f_82480_ = y;
+        f_82481_ = z;
+    }
+
+    public Vec3 add(Vec3 v) { return new Vec3(f_82479_ + v.f_82479_, f_82480_ + v.f_82480_, f_82481_ + v.f_82481_); }
+    @Override public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }
+}
