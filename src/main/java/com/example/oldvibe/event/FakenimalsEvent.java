@@ -95,7 +95,7 @@ public final class FakenimalsEvent {
             // Disable AI
             animal.m_21557_(true);
             // No-gravity (prevent falling)
-            animal.m_20225_(true);
+            animal.m_20242_(true);
             // Animals are remembered by UUID so stop() can release them even after the player
             // moves away.
             frozen.add(animal.m_20148_());
@@ -130,7 +130,7 @@ public final class FakenimalsEvent {
             if (e instanceof Animal a) {
                 // Re-enable AI and gravity so animals can move again
                 if (a.m_21525_()) a.m_21557_(false);
-                a.m_20225_(false);
+                a.m_20242_(false);
             }
         }
         frozen.clear();
