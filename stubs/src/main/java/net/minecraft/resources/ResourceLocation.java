@@ -15,9 +15,6 @@ public class ResourceLocation {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
-
     @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
     @Override public String toString() { return namespace + ":" + path; }

@@ -10,17 +10,14 @@ import net.minecraft.server.packs.PackResources;
 
 public class PathPackResources implements PackResources {
     private final String packId;
-    private final boolean isBuiltin;
     private final Path source;
 
     public PathPackResources(String packId, boolean isBuiltin, Path source) {
         this.packId = packId;
-        this.isBuiltin = isBuiltin;
         this.source = source;
     }
 
     @Override public String packId() { return packId; }
-    @Override public boolean isBuiltin() { return isBuiltin; }
 
     @Override
     public InputStream getRootResource(String... path) throws IOException {

@@ -6,7 +6,6 @@ import java.io.InputStream;
 
 public interface PackResources {
     String packId();
-    boolean isBuiltin();
     /** A file at the pack's root, such as pack.mcmeta. */
     InputStream getRootResource(String... path) throws IOException;
 }

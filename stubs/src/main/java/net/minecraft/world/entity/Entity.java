@@ -26,7 +26,6 @@ public abstract class Entity {
     public boolean f_19812_;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
     private boolean noGravity;
-    private boolean silent;
     private boolean invulnerable;
     private boolean removed;
 
@@ -85,8 +84,6 @@ public abstract class Entity {
 
     public boolean isNoGravity() { return noGravity; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean isSilent() { return silent; }
-    public void m_20225_(boolean silent) { this.silent = silent; }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean m_6673_(DamageSource source) { return invulnerable; }
 

@@ -92,7 +92,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
-    public boolean isSprinting() { return sprinting; }
 
     public MobType m_6336_() { return MobType.UNDEFINED; }
     public boolean m_203441_(FluidState fluid) { return false; }
