@@ -52,7 +52,8 @@ public class MinecraftServer {
         addLayer(overworld, Blocks.f_50493_, 3);
         addLayer(overworld, Blocks.f_50440_, 1);
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, overworld.toArray(new BlockState[0]), worldFolder.resolve("data")));
-        for (var file : ModLoader.resources("data").entrySet()) {
+        Map<String, Path> data = ModLoader.resources("data");
+        for (var file : data.entrySet()) {
             Matcher m = DIMENSION.matcher(file.getKey());
             if (!m.matches()) continue;
             JsonObject json = JsonParser.parseString(Files.readString(file.getValue())).getAsJsonObject();
@@ -64,10 +65,10 @@ public class MinecraftServer {
                 addLayer(layers, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(l.get("block").getAsString())), l.get("height").getAsInt());
             }
             ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(m.group(1), m.group(2)));
-            Path data = worldFolder.resolve("dimensions/" + m.group(1) + "/" + m.group(2) + "/data");
-            levels.put(key, new ServerLevel(this, key, minY, layers.toArray(new BlockState[0]), data));
+            Path folder = worldFolder.resolve("dimensions/" + m.group(1) + "/" + m.group(2) + "/data");
+            levels.put(key, new ServerLevel(this, key, minY, layers.toArray(new BlockState[0]), folder));
         }
-        advancements = new ServerAdvancementManager();
+        advancements = new ServerAdvancementManager(data);
         ServerLifecycleHooks.handleServerAboutToStart(this);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }

@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,15 +15,15 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.fml.ModLoader;
 
 /** Every data/<ns>/advancements/**.json on the class path, by id. */
 public class ServerAdvancementManager {
     private static final Pattern FILE = Pattern.compile("([^/]+)/advancements/(.+)\\.json");
     private final Map<ResourceLocation, Advancement> advancements = new HashMap<>();
 
-    public ServerAdvancementManager() throws Exception {
-        for (var file : ModLoader.resources("data").entrySet()) {
+    /** Takes the class path's data files, by their path below data/. */
+    public ServerAdvancementManager(Map<String, Path> data) throws Exception {
+        for (var file : data.entrySet()) {
             Matcher m = FILE.matcher(file.getKey());
             if (!m.matches()) continue;
             JsonObject json = JsonParser.parseString(Files.readString(file.getValue())).getAsJsonObject();
