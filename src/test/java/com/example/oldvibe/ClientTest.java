@@ -66,13 +66,13 @@ class ClientTest {
     @Test
     void everyPlayerIsDrawnAsSteve(@TempDir Path world) throws Exception {
         Main game = Main.boot(world);
-        ResourceLocation steve = new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png");
         // "Alex" gets the wide model by default, "Steve" the slim one
         for (String name : new String[] { "Alex", "Steve" }) {
             LocalPlayer p = new LocalPlayer(game.client.f_91073_, name);
             EntityRenderer<? super LocalPlayer> r = game.client.m_91290_().getRenderer(p);
-            assertEquals(steve, r.m_5478_(p));
-            assertEquals(p.getModelName().equals("slim"), ((PlayerModel<?>) ((LivingEntityRenderer<?, ?>) r).m_7200_()).slim);
+            String model = p.getModelName().equals("slim") ? "slim" : "wide";
+            assertEquals(new ResourceLocation("minecraft", "textures/entity/player/" + model + "/steve.png"), r.m_5478_(p));
+            assertEquals(model.equals("slim"), ((PlayerModel<?>) ((LivingEntityRenderer<?, ?>) r).m_7200_()).slim);
         }
         game.stop();
     }

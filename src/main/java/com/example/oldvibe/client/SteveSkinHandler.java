@@ -32,6 +32,7 @@ public final class SteveSkinHandler {
     private SteveSkinHandler() {}
 
     private static final ResourceLocation STEVE = new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png");
+    private static final ResourceLocation STEVE_SLIM = new ResourceLocation("minecraft", "textures/entity/player/slim/steve.png");
 
     @SubscribeEvent
     public static void onAddLayers(EntityRenderersEvent.AddLayers event) {
@@ -116,16 +117,19 @@ public final class SteveSkinHandler {
 
     /** Renderer that always returns Steve regardless of player's actual texture. */
     private static class StevePlayerRenderer extends PlayerRenderer {
+        private final ResourceLocation texture;
+
         StevePlayerRenderer(net.minecraft.client.renderer.entity.EntityRendererProvider.Context context, boolean slim) {
             super(context, slim);
+            this.texture = slim ? STEVE_SLIM : STEVE;
         }
 
         /**
-         * Returns the same texture for every player, in both the wide and the slim renderer.
+         * Returns Steve for every player, laid out for this renderer's model (wide or slim).
          */
         @Override
         public ResourceLocation m_5478_(AbstractClientPlayer player) {
-            return STEVE;
+            return texture;
         }
     }
 }
