@@ -36,8 +36,11 @@ class DimensionsTest {
         return dev.m_9236_();
     }
 
-    // Dev, moved while away, is back at his start in the overworld after 600 ticks.
+    // Dev, moved while away and logged out for a tick, is back at his start in the overworld after 600 ticks.
     static void back(Main g, Level away, int done) {
+        g.player.f_8906_.m_9942_(Component.m_237113_(""));
+        g.tick();
+        g.server.m_6846_().placeNewPlayer(g.player);
         ticks(g, 599 - done);
         assertSame(away, g.player.m_9236_());
         g.tick();
@@ -100,12 +103,6 @@ class DimensionsTest {
         g.tick();
         Level away = dev.m_9236_();
         assertTrue(away == g.server.m_129880_(DoorsDimension.KEY) || away == g.server.m_129880_(DirtMazeDimension.KEY));
-        dev.f_8906_.m_9942_(Component.m_237113_(""));
-        assertFalse(g.server.m_6846_().m_11314_().contains(dev));
-        g.tick();
-        g.server.m_6846_().placeNewPlayer(dev);
-        ow.f_46441_ = Rolls.of(0, 0);
-        ticks(g, 700);
-        assertSame(away, dev.m_9236_());
+        back(g, away, 1);
     }
 }

@@ -2,6 +2,7 @@ package com.example.oldvibe;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.example.oldvibe.event.DoorsDimension;
 import com.example.oldvibe.event.FakenimalsEvent;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -10,6 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.client.main.Main;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
@@ -39,7 +41,7 @@ class FakenimalsTest {
         Main game = Main.boot(world);
         ServerLevel l = game.player.m_284548_();
         Cow cow = cow(l, 10.5, 72.43), far = cow(l, 101.5, 63), other = null;
-        for (ServerLevel o : game.server.getAllLevels()) if (o != l) other = cow(o, 10.5, 63);
+        for (ServerLevel o : game.server.m_129785_()) if (o != l) other = cow(o, 10.5, 63);
         cow.m_20334_(-1, 0, 0);
         cow.m_21573_().moveTo(20, 63, 0, 1);
         assertEquals("Command returned 1", game.command("/pitcher event fakenimals"));
@@ -70,14 +72,41 @@ class FakenimalsTest {
         Cow hit = cow(l, 3.5, 63), near = cow(l, 150.5, 63), far = cow(l, 250.5, 63);
         DamageSource dev = new DamageSource(game.player);
         assertTrue(hit.m_6469_(dev, 2));
+        // Alex, 500 blocks away, hits an animal there: the frozen one by Dev moves again
+        ServerPlayer alex = new ServerPlayer(game.server, l, "Alex");
+        alex.m_7678_(500.5, 63, 0.5, 0, 0);
+        game.server.m_6846_().placeNewPlayer(alex);
+        game.command("/pitcher event fakenimals");
+        game.tick();
+        assertFalse(cow(l, 500.5, 63).m_6469_(new DamageSource(alex), 2));
+        assertFalse(hit.m_21525_() || hit.isNoGravity() || hit.m_213877_() || alex.f_8906_.isConnected());
         game.command("/pitcher event fakenimals");
         game.tick();
         assertTrue(hit.m_6469_(new DamageSource(null), 2) && EntityType.VILLAGER.m_20615_(l).m_6469_(dev, 2));
         assertFalse(hit.m_6469_(dev, 2));
         assertEquals(16, hit.getHealth());
-        assertTrue(hit.isRemoved() && near.isRemoved());
-        assertFalse(far.isRemoved() || FakenimalsEvent.isActive() || game.player.f_8906_.isConnected());
+        assertTrue(hit.m_213877_() && near.m_213877_());
+        assertFalse(far.m_213877_() || FakenimalsEvent.isActive() || game.player.f_8906_.isConnected());
         assertTrue(game.player.m_8960_().m_135996_(game.server.m_129889_().m_136041_(new ResourceLocation("oldvibe", "reindeer"))).m_8193_());
+        game.stop();
+    }
+
+    @Test
+    void animalsFrozenBeforeARestartOrDevChangingLevelAreReleased(@TempDir Path world) throws Exception {
+        Main game = Main.boot(world);
+        Cow cow = cow(game.player.m_284548_(), 10.5, 63);
+        game.command("/pitcher event fakenimals");
+        game.tick();
+        assertTrue(cow.m_21525_());
+        game.player.m_7678_(300.5, 63, 0.5, 0, 0);
+        game.command("/pitcher event fakenimals");
+        assertFalse(cow.m_21525_() || cow.isNoGravity());
+        game.player.m_7678_(0.5, 63, 0.5, 0, 0);
+        game.tick();
+        assertTrue(cow.m_21525_());
+        game.player.m_8999_(game.server.m_129880_(DoorsDimension.KEY), 0.5, 93, 0.5, 0, 0);
+        to(game, 201);
+        assertFalse(FakenimalsEvent.isActive() || cow.m_21525_() || cow.isNoGravity());
         game.stop();
     }
 

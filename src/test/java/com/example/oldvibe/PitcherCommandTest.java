@@ -15,6 +15,7 @@ import com.example.oldvibe.world.WorldEventData;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LightningBolt;
@@ -90,7 +91,7 @@ class PitcherCommandTest {
         var adv = game.server.m_129889_().m_136041_(new ResourceLocation("oldvibe", "watcher"));
         assertTrue(dev.m_8960_().m_135996_(adv).m_8193_());
         for (int i = 0; i < 7; i++) game.tick();
-        assertFalse(w.isRemoved());
+        assertFalse(w.m_213877_());
         game.tick();
         assertTrue(all(game, WatcherEntity.class).isEmpty());
         game.stop();
@@ -101,7 +102,13 @@ class PitcherCommandTest {
         Main game = Main.boot(world);
         var dev = game.player;
         var level = dev.m_9236_();
+        BlockPos chest = new BlockPos(1, 60, 1);
+        level.m_46597_(chest, Blocks.CHEST.m_49966_());
+        CompoundTag items = new CompoundTag();
+        items.m_128405_("Count", 5);
+        level.m_7702_(chest).m_142466_(items);
         assertEquals("Command returned 1", game.command("/pitcher event abyss"));
+        assertNull(level.m_7702_(chest));
         assertEquals(Blocks.f_50016_, at(level, 2, 34, -2));
         assertEquals(Blocks.f_50016_, at(level, -2, 62, 2));
         assertEquals(Blocks.STONE, at(level, 2, 33, -2));
@@ -115,6 +122,7 @@ class PitcherCommandTest {
         assertEquals(61.8, dev.m_20186_(), 1e-9);
         for (int i = 3; i < 90; i++) game.tick();
         assertEquals(Blocks.STONE, at(level, 2, 34, -2));
+        assertEquals(5, level.m_7702_(chest).m_187482_().m_128451_("Count"));
         assertTrue(dev.m_20185_() == 0.5 && dev.m_20186_() == 63 && dev.m_20189_() == 0.5);
         game.stop();
     }

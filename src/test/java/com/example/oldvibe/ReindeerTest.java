@@ -88,6 +88,12 @@ class ReindeerTest {
         assertTrue(r.m_20270_(dev) <= 1.4 && r.f_19794_);
         assertEquals(1, ow.sounds.size() * dev.sounds.size());
         caught(g, world);
+        // with another player near, the caught Dev is chased no more
+        ServerPlayer alex = new ServerPlayer(g.server, ow, "Alex");
+        alex.m_7678_(0.5, 63, 0.5, 0, 0);
+        g.server.m_6846_().placeNewPlayer(alex);
+        for (int i = 0; i < 60; i++) g.tick();
+        assertEquals(List.of("run"), dev.messages);
         g.stop();
     }
 

@@ -176,7 +176,8 @@ public class ReindeerEntity extends Monster {
                                       tz / len * CREATIVE_SPEED);
                 this.f_19812_ = true;
             }
-            if (this.m_20270_(targetPlayer) <= CATCH_DISTANCE
+            // A caught target has left the level, and is not caught again.
+            if (this.m_20270_(targetPlayer) <= CATCH_DISTANCE && !targetPlayer.m_213877_()
                     && targetPlayer instanceof ServerPlayer sp) {
                 ReindeerCrashHandler.crash(sp);
             }
@@ -192,7 +193,8 @@ public class ReindeerEntity extends Monster {
         }
 
         // --- chase ---
-        if (isTriggered() && targetPlayer != null) {
+        // The chase ends once the target has left the level (caught or logged out).
+        if (isTriggered() && targetPlayer != null && !targetPlayer.m_213877_()) {
             this.f_19804_.m_135381_(COLOR_PROGRESS, 1.0F);
             chase(targetPlayer);
             chaseEffects(targetPlayer);

@@ -8,10 +8,13 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -45,6 +48,8 @@ public final class AbyssEvent {
     private static int ticksLeft = 0;
     // исходные блоки, которые нужно вернуть после события
     private static final Map<BlockPos, BlockState> saved = new LinkedHashMap<>();
+    // данные блоков-сущностей (сундуки, печи, таблички), чтобы вернуть их содержимое
+    private static final Map<BlockPos, CompoundTag> savedData = new LinkedHashMap<>();
     private static double anchorX;
     private static double anchorY;
     private static double anchorZ;
@@ -61,6 +66,7 @@ public final class AbyssEvent {
         activeLevel = level;
         ticksLeft = DURATION_TICKS;
         saved.clear();
+        savedData.clear();
         anchorX = player.m_20185_();
         anchorY = player.m_20186_();
         anchorZ = player.m_20189_();
@@ -74,6 +80,10 @@ public final class AbyssEvent {
                     // so stop() writes back only what was cleared.
                     if (pos.m_123342_() <= level.m_141937_()) continue;
                     saved.put(pos.m_7949_(), level.m_8055_(pos));
+                    // Contents are saved, then cleared so that removing the block spills nothing.
+                    BlockEntity be = level.m_7702_(pos);
+                    if (be != null) savedData.put(pos.m_7949_(), be.m_187482_());
+                    Clearable.m_18908_(be);
                     level.m_46597_(pos, Blocks.f_50016_.m_49966_());
                 }
             }
@@ -114,6 +124,8 @@ public final class AbyssEvent {
         if (activeLevel != null) {
             for (Map.Entry<BlockPos, BlockState> e : saved.entrySet()) {
                 activeLevel.m_46597_(e.getKey(), e.getValue());
+                CompoundTag data = savedData.get(e.getKey());
+                if (data != null) activeLevel.m_7702_(e.getKey()).m_142466_(data);
             }
             ServerPlayer player = activeLevel.m_7654_().m_6846_().m_11259_(activePlayerId);
             if (player != null) {
@@ -123,6 +135,7 @@ public final class AbyssEvent {
             }
         }
         saved.clear();
+        savedData.clear();
         activePlayerId = null;
         activeLevel = null;
         ticksLeft = 0;

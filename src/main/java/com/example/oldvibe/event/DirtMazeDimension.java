@@ -122,9 +122,9 @@ public final class DirtMazeDimension {
         while (it.hasNext()) {
             Map.Entry<UUID, ReturnInfo> entry = it.next();
             ServerPlayer player = server.m_6846_().m_11259_(entry.getKey());
-            // A player who logged out loses their entry and is not sent back later.
+            // A player who logged out keeps their entry, and the countdown goes on once they are
+            // back.
             if (player == null) {
-                it.remove();
                 continue;
             }
             // The maze is regenerated every tick, so walls keep appearing around the player as

@@ -109,8 +109,8 @@ public final class DoorsDimension {
         while (it.hasNext()) {
             Map.Entry<UUID, ReturnInfo> entry = it.next();
             ServerPlayer player = server.m_6846_().m_11259_(entry.getKey());
-            // A logged-out player's entry is dropped without returning them.
-            if (player == null) { it.remove(); continue; }
+            // A logged-out player's entry is kept, so they are returned after logging back in.
+            if (player == null) { continue; }
 
             ReturnInfo info = entry.getValue();
             // This runs every tick, so doors keep appearing as the player walks.

@@ -47,10 +47,11 @@ public final class FakenimalsEvent {
     private static final double VANISH_RADIUS = 200.0;
 
     /**
-     * There is no isActive check, so a second call replaces the target and restarts the 200-tick
-     * timer.
+     * A second call ends the running event, releasing its animals, then replaces the target and
+     * restarts the 200-tick timer.
      */
     public static void start(ServerLevel level, ServerPlayer player) {
+        if (isActive()) stop(level);
         activePlayerId = player.m_20148_();
         ticksLeft = DURATION_TICKS;
         frozen.clear();
@@ -125,12 +126,15 @@ public final class FakenimalsEvent {
 
     private static void stop(ServerLevel server) {
         for (UUID id : frozen) {
-            // The lookup covers only this level, and an id not found there is skipped.
-            Entity e = server.m_8791_(id);
-            if (e instanceof Animal a) {
-                // Re-enable AI and gravity so animals can move again
-                if (a.m_21525_()) a.m_21557_(false);
-                a.m_20242_(false);
+            // Every level is searched, so animals frozen before the player changed level are found
+            // too; an id found nowhere is skipped.
+            for (ServerLevel level : server.m_7654_().m_129785_()) {
+                Entity e = level.m_8791_(id);
+                if (e instanceof Animal a) {
+                    // Re-enable AI and gravity so animals can move again
+                    if (a.m_21525_()) a.m_21557_(false);
+                    a.m_20242_(false);
+                }
             }
         }
         frozen.clear();
@@ -159,11 +163,8 @@ public final class FakenimalsEvent {
         for (Animal a : level.m_45976_(Animal.class, box)) {
             a.m_146870_();
         }
-        // The state is reset directly instead of through stop(), so AI and gravity are not
-        // switched back on here.
-        frozen.clear();
-        activePlayerId = null;
-        ticksLeft = 0;
+        // stop() also gives AI and gravity back to the frozen animals outside the box.
+        stop(level);
         ReindeerCrashHandler.crash(attacker);
     }
 }

@@ -19,6 +19,8 @@ public class CompoundTag {
     public int m_128451_(String key) { return values.has(key) ? values.get(key).getAsInt() : 0; }
     public long m_128454_(String key) { return values.has(key) ? values.get(key).getAsLong() : 0L; }
     public boolean m_128471_(String key) { return values.has(key) && values.get(key).getAsBoolean(); }
+    public boolean m_128456_() { return values.size() == 0; }
+    public CompoundTag m_6426_() { return new CompoundTag(values.deepCopy()); }
 
     @Override public String toString() { return values.toString(); }
 }

@@ -80,7 +80,7 @@ public class MinecraftServer {
     public Path getWorldFolder() { return worldFolder; }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
-    public Collection<ServerLevel> getAllLevels() { return levels.values(); }
+    public Collection<ServerLevel> m_129785_() { return levels.values(); }
     public PlayerList m_6846_() { return playerList; }
     public ServerAdvancementManager m_129889_() { return advancements; }
     public Commands getCommands() { return commands; }

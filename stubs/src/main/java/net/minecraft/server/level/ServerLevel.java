@@ -27,8 +27,8 @@ public class ServerLevel extends Level {
     public MinecraftServer m_7654_() { return server; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
     @Override public List<ServerPlayer> m_6907_() { return players; }
-    public void addNewPlayer(ServerPlayer player) { players.add(player); }
-    public void removePlayerImmediately(ServerPlayer player) { players.remove(player); }
+    public void addNewPlayer(ServerPlayer player) { players.add(player); player.m_146912_(); }
+    public void removePlayerImmediately(ServerPlayer player) { players.remove(player); player.m_146870_(); }
 
     public boolean m_7967_(Entity entity) { return addEntity(entity); }
 

@@ -90,7 +90,8 @@ public abstract class Entity {
     /** A plain entity takes no damage. */
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
-    public boolean isRemoved() { return removed; }
+    public boolean m_213877_() { return removed; }
+    public void m_146912_() { removed = false; }
     public void m_146870_() { removed = true; }
     public boolean m_142391_() { return !removed; }
 

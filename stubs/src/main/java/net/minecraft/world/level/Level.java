@@ -18,6 +18,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -37,6 +38,7 @@ public abstract class Level implements LevelReader {
     private final int minY;
     private final BlockState[] layers;
     private final Map<BlockPos, BlockState> blocks;
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
     private long gameTime;
@@ -81,9 +83,15 @@ public abstract class Level implements LevelReader {
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (outside(pos) || m_8055_(pos).equals(state)) return false;
+        BlockEntity old = blockEntities.remove(pos);
+        if (old != null && !old.m_187482_().m_128456_()) LOGGER.info("The contents of the chest at {} spill out", pos);
+        if (state.m_60734_() == Blocks.CHEST) blockEntities.put(pos.m_7949_(), new BlockEntity());
         blocks.put(pos.m_7949_(), state);
         return true;
     }
+
+    /** A chest's block entity; other blocks have none. */
+    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
@@ -117,7 +125,7 @@ public abstract class Level implements LevelReader {
 
     public <T extends Entity> List<T> m_45976_(Class<T> clazz, AABB box) {
         List<T> found = new ArrayList<>();
-        for (Entity e : entities) if (clazz.isInstance(e) && !e.isRemoved() && box.contains(e.m_20182_())) found.add(clazz.cast(e));
+        for (Entity e : entities) if (clazz.isInstance(e) && !e.m_213877_() && box.contains(e.m_20182_())) found.add(clazz.cast(e));
         for (Player p : m_6907_()) if (clazz.isInstance(p) && box.contains(p.m_20182_())) found.add(clazz.cast(p));
         return found;
     }
@@ -135,7 +143,7 @@ public abstract class Level implements LevelReader {
     public void tick() {
         gameTime++;
         dayTime++;
-        for (Entity e : List.copyOf(entities)) if (!e.isRemoved()) e.m_8119_();
-        entities.removeIf(Entity::isRemoved);
+        for (Entity e : List.copyOf(entities)) if (!e.m_213877_()) e.m_8119_();
+        entities.removeIf(Entity::m_213877_);
     }
 }

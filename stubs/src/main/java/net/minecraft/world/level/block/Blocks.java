@@ -19,6 +19,7 @@ public class Blocks {
     public static final Block f_50174_ = register("redstone_torch", new Block(Properties.m_284310_().torch()));
     public static final Block f_50154_ = register("oak_door", new DoorBlock(Properties.m_284310_().noCollission()));
     public static final Block RED_BED = register("red_bed", new BedBlock(Properties.m_284310_().noCollission()));
+    public static final Block CHEST = register("chest", new Block(Properties.m_284310_().noCollission()));
     public static final Block WATER = register("water", new Block(Properties.m_284310_().liquid(FluidTags.f_13131_)));
     public static final Block LAVA = register("lava", new Block(Properties.m_284310_().liquid(FluidTags.f_13132_)));
 
