@@ -101,10 +101,10 @@ public final class SteveSkinHandler {
         return null;
     }
 
-    private static net.minecraft.client.renderer.entity.EntityRendererProvider.Context makeContext() {
+    private static EntityRendererProvider.Context makeContext() {
         Minecraft mc = Minecraft.m_91087_();
         // Each replaced renderer gets its own context built from the current client.
-        return new net.minecraft.client.renderer.entity.EntityRendererProvider.Context(
+        return new EntityRendererProvider.Context(
                 mc.m_91290_(),
                 mc.m_91291_(),
                 mc.m_91289_(),
@@ -119,7 +119,7 @@ public final class SteveSkinHandler {
     private static class StevePlayerRenderer extends PlayerRenderer {
         private final ResourceLocation texture;
 
-        StevePlayerRenderer(net.minecraft.client.renderer.entity.EntityRendererProvider.Context context, boolean slim) {
+        StevePlayerRenderer(EntityRendererProvider.Context context, boolean slim) {
             super(context, slim);
             this.texture = slim ? STEVE_SLIM : STEVE;
         }
