@@ -326,11 +326,10 @@ public class ReindeerEntity extends Monster {
         double dx = player.m_20185_() - this.m_20185_();
         double dz = player.m_20189_() - this.m_20189_();
         double dy = (player.m_20186_() + 0.5) - this.m_20186_();
-        double len;
         this.f_19794_ = true;
         this.m_20242_(true);
 
-        len = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
         if (len > 1.0E-4) {
             this.m_20334_(dx / len * speed, dy / len * speed, dz / len * speed);
             this.f_19812_ = true;
